@@ -1,0 +1,40 @@
+package priroRel;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Moves focus along a fixed order: gateway to subnet, IP address to gateway, static button to IP
+ * address, DHCP button to the DHCP option field.
+ */
+class FocusNavigationAction extends AbstractAction {
+    FocusNavigationAction(PriroRelUI ui, String name) {
+	super(name);
+	owner = ui;
+    }
+    final PriroRelUI owner;
+
+    // Here is the logic to move around the text fields
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+      // The event source must be a Component; a source matching none of the four does nothing.
+      if ((Component)evt.getSource() == owner.gatewayTextBox)
+      {
+        PriroRelUI.getSubnetTextBox(owner).requestFocus();
+      }
+      else if ((Component)evt.getSource() == PriroRelUI.getIpAddrTextBox(owner))
+      {
+        owner.gatewayTextBox.requestFocus();
+      }
+      else if ((Component)evt.getSource() == PriroRelUI.getStaticRadioButton(owner))
+      {
+        PriroRelUI.getIpAddrTextBox(owner).requestFocus();
+      }
+      else if ((Component)evt.getSource() == PriroRelUI.getDhcpRadioButton(owner))
+      {
+        PriroRelUI.getDhcpOptionField(owner).requestFocus();
+      }
+    }
+}

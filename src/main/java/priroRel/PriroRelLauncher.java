@@ -1,0 +1,12 @@
+package priroRel;
+
+/**
+ * Each run builds and shows a new window; Swing expects this to run on the event dispatch thread.
+ */
+final class PriroRelLauncher implements Runnable {
+	@Override
+	public void run() {
+		final PriroRelUI ui = new PriroRelUI();
+		ui.setVisible(true);
+   	}
+}
