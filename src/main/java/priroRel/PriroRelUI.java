@@ -13,17 +13,14 @@ import priroRel.eobjs.RoundedButton;
 import priroRel.eobjs.UsbJn;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Font;
 import java.awt.Image;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
-import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -32,12 +29,12 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
-import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.ButtonGroup;
 import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -180,175 +177,111 @@ public class PriroRelUI extends javax.swing.JFrame {
         deviceButton1.setForeground(new Color(255, 255, 255));
         deviceButton1.setText("jButton1");
         deviceButton1.setBorder(null);
-        deviceButton1.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                deviceButton1ActionPerformed(evt);
-            }
-        });
+        deviceButton1.addActionListener(new ActionHandler(this));
         
         deviceButton2.setBackground(new Color(0, 0, 0));
         deviceButton2.setFont(setMyFont((float)10.0));
         deviceButton2.setForeground(new Color(255, 255, 255));
         deviceButton2.setText("jButton2");
         deviceButton2.setBorder(null);
-        deviceButton2.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                deviceButton2ActionPerformed(evt);
-            }
-        });
+        deviceButton2.addActionListener(new ActionHandler(this));
         
         deviceButton3.setBackground(new Color(0, 0, 0));
         deviceButton3.setFont(setMyFont((float)10.0));
         deviceButton3.setForeground(new Color(255, 255, 255));
         deviceButton3.setText("jButton3");
         deviceButton3.setBorder(null);
-        deviceButton3.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                deviceButton3ActionPerformed(evt);
-            }
-        });
+        deviceButton3.addActionListener(new ActionHandler(this));
         
         deviceButton4.setBackground(new Color(0, 0, 0));
         deviceButton4.setFont(setMyFont((float)10.0));
         deviceButton4.setForeground(new Color(255, 255, 255));
         deviceButton4.setText("jButton4");
         deviceButton4.setBorder(null);
-        deviceButton4.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                deviceButton4ActionPerformed(evt);
-            }
-        });
+        deviceButton4.addActionListener(new ActionHandler(this));
         
         deviceButton5.setBackground(new Color(0, 0, 0));
         deviceButton5.setFont(setMyFont((float)10.0));
         deviceButton5.setForeground(new Color(255, 255, 255));
         deviceButton5.setText("jButton5");
         deviceButton5.setBorder(null);
-        deviceButton5.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                deviceButton5ActionPerformed(evt);
-            }
-        });
+        deviceButton5.addActionListener(new ActionHandler(this));
         
         deviceButton6.setBackground(new Color(0, 0, 0));
         deviceButton6.setFont(setMyFont((float)10.0));
         deviceButton6.setForeground(new Color(255, 255, 255));
         deviceButton6.setText("jButton6");
         deviceButton6.setBorder(null);
-        deviceButton6.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                deviceButton6ActionPerformed(evt);
-            }
-        });
+        deviceButton6.addActionListener(new ActionHandler(this));
         
         deviceButton7.setBackground(new Color(0, 0, 0));
         deviceButton7.setFont(setMyFont((float)10.0));
         deviceButton7.setForeground(new Color(255, 255, 255));
         deviceButton7.setText("jButton7");
         deviceButton7.setBorder(null);
-        deviceButton7.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                deviceButton7ActionPerformed(evt);
-            }
-        });
+        deviceButton7.addActionListener(new ActionHandler(this));
         
         deviceButton8.setBackground(new Color(0, 0, 0));
         deviceButton8.setFont(setMyFont((float)10.0));
         deviceButton8.setForeground(new Color(255, 255, 255));
         deviceButton8.setText("jButton8");
         deviceButton8.setBorder(null);
-        deviceButton8.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                deviceButton8ActionPerformed(evt);
-            }
-        });
+        deviceButton8.addActionListener(new ActionHandler(this));
         
         deviceButton9.setBackground(new Color(0, 0, 0));
         deviceButton9.setFont(setMyFont((float)10.0));
         deviceButton9.setForeground(new Color(255, 255, 255));
         deviceButton9.setText("jButton9");
         deviceButton9.setBorder(null);
-        deviceButton9.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                deviceButton9ActionPerformed(evt);
-            }
-        });
+        deviceButton9.addActionListener(new ActionHandler(this));
         
         deviceButton10.setBackground(new Color(0, 0, 0));
         deviceButton10.setFont(setMyFont((float)10.0));
         deviceButton10.setForeground(new Color(255, 255, 255));
         deviceButton10.setText("jButton10");
         deviceButton10.setBorder(null);
-        deviceButton10.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                deviceButton10ActionPerformed(evt);
-            }
-        });
+        deviceButton10.addActionListener(new ActionHandler(this));
         
         deviceButton11.setBackground(new Color(0, 0, 0));
         deviceButton11.setFont(setMyFont((float)10.0));
         deviceButton11.setForeground(new Color(255, 255, 255));
         deviceButton11.setText("jButton11");
         deviceButton11.setBorder(null);
-        deviceButton11.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                deviceButton11ActionPerformed(evt);
-            }
-        });
+        deviceButton11.addActionListener(new ActionHandler(this));
         
         deviceButton12.setBackground(new Color(0, 0, 0));
         deviceButton12.setForeground(new Color(255, 255, 255));
         deviceButton12.setText("jButton12");
         deviceButton12.setBorder(null);
-        deviceButton12.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                deviceButton12ActionPerformed(evt);
-            }
-        });
+        deviceButton12.addActionListener(new ActionHandler(this));
         
         deviceButton13.setBackground(new Color(0, 0, 0));
         deviceButton13.setFont(setMyFont((float)10.0));
         deviceButton13.setForeground(new Color(255, 255, 255));
         deviceButton13.setText("jButton13");
         deviceButton13.setBorder(null);
-        deviceButton13.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                deviceButton13ActionPerformed(evt);
-            }
-        });
+        deviceButton13.addActionListener(new ActionHandler(this));
         
         deviceButton14.setBackground(new Color(0, 0, 0));
         deviceButton14.setFont(setMyFont((float)10.0));
         deviceButton14.setForeground(new Color(255, 255, 255));
         deviceButton14.setText("jButton14");
         deviceButton14.setBorder(null);
-        deviceButton14.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                deviceButton14ActionPerformed(evt);
-            }
-        });
+        deviceButton14.addActionListener(new ActionHandler(this));
         
         deviceButton15.setBackground(new Color(0, 0, 0));
         deviceButton15.setFont(setMyFont((float)10.0));
         deviceButton15.setForeground(new Color(255, 255, 255));
         deviceButton15.setText("jButton15");
         deviceButton15.setBorder(null);
-        deviceButton15.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                deviceButton15ActionPerformed(evt);
-            }
-        });
+        deviceButton15.addActionListener(new ActionHandler(this));
         
         deviceButton16.setBackground(new Color(0, 0, 0));
         deviceButton16.setFont(setMyFont((float)10.0));
         deviceButton16.setForeground(new Color(255, 255, 255));
         deviceButton16.setText("jButton16");
         deviceButton16.setBorder(null);
-        deviceButton16.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                deviceButton16ActionPerformed(evt);
-            }
-        });
+        deviceButton16.addActionListener(new ActionHandler(this));
         
         jLabel1.setBackground(new Color(0, 0, 0));
         jLabel1.setFont(setMyFont((float)12));
@@ -385,19 +318,8 @@ public class PriroRelUI extends javax.swing.JFrame {
         IPAddrQuestionButton.setBackground(Color.black);
         IPAddrQuestionButton.setFont(setMyFont((float)10.0));
         IPAddrQuestionButton.setBorder(null);
-        IPAddrQuestionButton.addMouseListener(new MouseAdapter() {
-            public void mousePressed(MouseEvent evt) {
-                IPAddrQuestionButtonMousePressed(evt);
-            }
-            public void mouseReleased(MouseEvent evt) {
-                IPAddrQuestionButtonMouseReleased(evt);
-            }
-        });
-        IPAddrQuestionButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                IPAddrQuestionButtonActionPerformed(evt);
-            }
-        });
+        IPAddrQuestionButton.addMouseListener(new PressReleaseMouseAdapter(this));
+        IPAddrQuestionButton.addActionListener(new ActionHandler(this));
         
         // modUpButtonsI was loaded by its field initializer before this method ran. If the image
         // is missing it is null and the button shows only its text.
@@ -407,19 +329,8 @@ public class PriroRelUI extends javax.swing.JFrame {
         searchIPButton.setBorder(null);
         // 0 is SwingConstants.CENTER, which places the text over the middle of the icon.
         searchIPButton.setHorizontalTextPosition(0);
-        searchIPButton.addMouseListener(new MouseAdapter() {
-            public void mousePressed(MouseEvent evt) {
-                searchIPButtonMousePressed(evt);
-            }
-            public void mouseReleased(MouseEvent evt) {
-                searchIPButtonMouseReleased(evt);
-            }
-        });
-        searchIPButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                searchIPButtonActionPerformed(evt);
-            }
-        });
+        searchIPButton.addMouseListener(new PressReleaseMouseAdapter(this));
+        searchIPButton.addActionListener(new ActionHandler(this));
         // Two columns of eight device buttons, 1-8 on the left and 9-16 on the right, with the IP
         // entry and SEARCH button beneath them.
         GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
@@ -647,19 +558,8 @@ public class PriroRelUI extends javax.swing.JFrame {
         locateDeviceButton.setBackground(new Color(255, 255, 255));
         locateDeviceButton.setForeground(new Color(255, 255, 255));
         locateDeviceButton.setBorder(null);
-        locateDeviceButton.addMouseListener(new MouseAdapter() {
-            public void mousePressed(MouseEvent evt) {
-                locateDeviceButtonMousePressed(evt);
-            }
-            public void mouseReleased(MouseEvent evt) {
-                locateDeviceButtonMouseReleased(evt);
-            }
-        });
-        locateDeviceButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                locateDeviceButtonActionPerformed(evt);
-            }
-        });
+        locateDeviceButton.addMouseListener(new PressReleaseMouseAdapter(this));
+        locateDeviceButton.addActionListener(new ActionHandler(this));
         
         selectDeviceLabel.setBackground(new Color(0, 0, 0));
         selectDeviceLabel.setFont(setMyFont((float)10.0));
@@ -672,11 +572,7 @@ public class PriroRelUI extends javax.swing.JFrame {
         staticIPRadio.setFont(setMyFont((float)14.0));
         staticIPRadio.setForeground(new Color(255, 255, 255));
         staticIPRadio.setText("Static IP");
-        staticIPRadio.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                staticIPRadioActionPerformed(evt);
-            }
-        });
+        staticIPRadio.addActionListener(new ActionHandler(this));
         
         dynamicIPRadio.setBackground(new Color(0, 0, 0));
         IPTypeButtonGroup.add(dynamicIPRadio);
@@ -685,11 +581,7 @@ public class PriroRelUI extends javax.swing.JFrame {
         // Dynamic is the initial choice until displayPresetValues shows a device's stored mode.
         dynamicIPRadio.setSelected(true);
         dynamicIPRadio.setText("Dynamic IP");
-        dynamicIPRadio.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                dynamicIPRadioActionPerformed(evt);
-            }
-        });
+        dynamicIPRadio.addActionListener(new ActionHandler(this));
         
         ipAddrPanel1.setBackground(new Color(0, 0, 0));
         ipAddrPanel1.setBorder(new KBorder2());
@@ -792,19 +684,8 @@ public class PriroRelUI extends javax.swing.JFrame {
         saveButton.setText("Save");
         saveButton.setBorder(null);
         saveButton.setHorizontalTextPosition(0);
-        saveButton.addMouseListener(new MouseAdapter() {
-            public void mousePressed(MouseEvent evt) {
-                saveButtonMousePressed(evt);
-            }
-            public void mouseReleased(MouseEvent evt) {
-                saveButtonMouseReleased(evt);
-            }
-        });
-        saveButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                saveButtonActionPerformed(evt);
-            }
-        });
+        saveButton.addMouseListener(new PressReleaseMouseAdapter(this));
+        saveButton.addActionListener(new ActionHandler(this));
         
         statusLabel.setBackground(new Color(0, 0, 0));
         statusLabel.setFont(setMyFont((float)14.0));
@@ -917,6 +798,11 @@ public class PriroRelUI extends javax.swing.JFrame {
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING)
         .addComponent(bgMain, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 );
+        // Enter moves focus in FocusNavigationAction's order.
+        enterNextComponent(ipAddrTextBox);
+        enterNextComponent(gatewayTextBox);
+        enterNextComponent(staticIPRadio);
+        enterNextComponent(dynamicIPRadio);
         // Sizes the frame to the preferred sizes given by the layouts above.
         pack();
     }
@@ -1196,6 +1082,111 @@ public class PriroRelUI extends javax.swing.JFrame {
     }
     
     /**
+     * ActionHandler sends every action here; it goes on to the handler of the component that fired
+     * it.
+     */
+    static void handleActionPerformed(PriroRelUI ui, ActionEvent evt) {
+        Object source = evt.getSource();
+        if (source == ui.deviceButton1)
+            ui.deviceButton1ActionPerformed(evt);
+        else if (source == ui.deviceButton2)
+            ui.deviceButton2ActionPerformed(evt);
+        else if (source == ui.deviceButton3)
+            ui.deviceButton3ActionPerformed(evt);
+        else if (source == ui.deviceButton4)
+            ui.deviceButton4ActionPerformed(evt);
+        else if (source == ui.deviceButton5)
+            ui.deviceButton5ActionPerformed(evt);
+        else if (source == ui.deviceButton6)
+            ui.deviceButton6ActionPerformed(evt);
+        else if (source == ui.deviceButton7)
+            ui.deviceButton7ActionPerformed(evt);
+        else if (source == ui.deviceButton8)
+            ui.deviceButton8ActionPerformed(evt);
+        else if (source == ui.deviceButton9)
+            ui.deviceButton9ActionPerformed(evt);
+        else if (source == ui.deviceButton10)
+            ui.deviceButton10ActionPerformed(evt);
+        else if (source == ui.deviceButton11)
+            ui.deviceButton11ActionPerformed(evt);
+        else if (source == ui.deviceButton12)
+            ui.deviceButton12ActionPerformed(evt);
+        else if (source == ui.deviceButton13)
+            ui.deviceButton13ActionPerformed(evt);
+        else if (source == ui.deviceButton14)
+            ui.deviceButton14ActionPerformed(evt);
+        else if (source == ui.deviceButton15)
+            ui.deviceButton15ActionPerformed(evt);
+        else if (source == ui.deviceButton16)
+            ui.deviceButton16ActionPerformed(evt);
+        else if (source == ui.locateDeviceButton)
+            ui.locateDeviceButtonActionPerformed(evt);
+        else if (source == ui.IPAddrQuestionButton)
+            ui.IPAddrQuestionButtonActionPerformed(evt);
+        else if (source == ui.searchIPButton)
+            ui.searchIPButtonActionPerformed(evt);
+        else if (source == ui.saveButton)
+            ui.saveButtonActionPerformed(evt);
+        else if (source == ui.staticIPRadio)
+            ui.staticIPRadioActionPerformed(evt);
+        else if (source == ui.dynamicIPRadio)
+            ui.dynamicIPRadioActionPerformed(evt);
+    }
+    
+    /**
+     * PressReleaseMouseAdapter sends presses and releases here, for the buttons that change their
+     * image while held.
+     */
+    static void handleMousePressed(PriroRelUI ui, MouseEvent evt) {
+        Object source = evt.getSource();
+        if (source == ui.locateDeviceButton)
+            ui.locateDeviceButtonMousePressed(evt);
+        else if (source == ui.IPAddrQuestionButton)
+            ui.IPAddrQuestionButtonMousePressed(evt);
+        else if (source == ui.searchIPButton)
+            ui.searchIPButtonMousePressed(evt);
+        else if (source == ui.saveButton)
+            ui.saveButtonMousePressed(evt);
+    }
+    
+    static void handleMouseReleased(PriroRelUI ui, MouseEvent evt) {
+        Object source = evt.getSource();
+        if (source == ui.locateDeviceButton)
+            ui.locateDeviceButtonMouseReleased(evt);
+        else if (source == ui.IPAddrQuestionButton)
+            ui.IPAddrQuestionButtonMouseReleased(evt);
+        else if (source == ui.searchIPButton)
+            ui.searchIPButtonMouseReleased(evt);
+        else if (source == ui.saveButton)
+            ui.saveButtonMouseReleased(evt);
+    }
+    
+    // The fields that FocusNavigationAction moves focus between
+    static JTextField getSubnetTextBox(PriroRelUI ui) {
+        return ui.subnetTextBox;
+    }
+    
+    static JTextField getIpAddrTextBox(PriroRelUI ui) {
+        return ui.ipAddrTextBox;
+    }
+    
+    static JRadioButton getStaticRadioButton(PriroRelUI ui) {
+        return ui.staticIPRadio;
+    }
+    
+    static JRadioButton getDhcpRadioButton(PriroRelUI ui) {
+        return ui.dynamicIPRadio;
+    }
+    
+    /**
+     * With DHCP the three address fields are disabled, so the control after the Dynamic choice is
+     * the Save button.
+     */
+    static JButton getDhcpOptionField(PriroRelUI ui) {
+        return ui.saveButton;
+    }
+    
+    /**
      * Loads the bundled TrueType font from the class path on every call and returns a copy at the
      * requested point size. For example, setMyFont(18f) gives the 18-point face used for the field
      * labels.
@@ -1214,7 +1205,7 @@ public class PriroRelUI extends javax.swing.JFrame {
     }
     
     
-    public void enterNextComponent(JTextField component) {
+    public void enterNextComponent(JComponent component) {
         component.getInputMap().put(KeyStroke.getKeyStroke("ENTER"), "moveSpecific");
         component.getActionMap().put("moveSpecific", specificFocusAction);
         
@@ -1226,15 +1217,9 @@ public class PriroRelUI extends javax.swing.JFrame {
         
     }
     
-    public Action backwardsFocusAction = new AbstractAction("Move Focus Backwards New") {
-        public void actionPerformed(ActionEvent e) {
-        }
-    };
+    public Action backwardsFocusAction = new NoOpAction(this, "Move Focus Backwards New");
     
-    public Action specificFocusAction = new AbstractAction("Move Focus Specific") {
-        public void actionPerformed(ActionEvent e) {
-        }
-    };
+    public Action specificFocusAction = new FocusNavigationAction(this, "Move Focus Specific");
     
     /**
      * Binds typing any hex digit (0-9, a-f or A-F) to moveForward, whose action moves focus to the
@@ -1498,16 +1483,8 @@ public class PriroRelUI extends javax.swing.JFrame {
      * Action bound to the hex-digit keys by checkKeyStrokes; focus moves from whichever component
      * fired it.
      */
-    public Action nextFocusAction = new AbstractAction("Move Focus Forwards") {
-        public void actionPerformed(ActionEvent e) {
-            ((Component)e.getSource()).transferFocus();
-        }
-    };
-    public Action prevFocusAction = new AbstractAction("Move Focus Backwards") {
-        public void actionPerformed(ActionEvent e) {
-            ((Component)e.getSource()).transferFocusBackward();
-        }
-    };
+    public Action nextFocusAction = new TransferFocusAction(this, "Move Focus Forwards");
+    public Action prevFocusAction = new TransferFocusBackwardAction(this, "Move Focus Backwards");
     
     private JLabel IPAddrInfoLabel;
     private JPanel IPAddrInfoPanel;
@@ -1566,12 +1543,7 @@ public class PriroRelUI extends javax.swing.JFrame {
      */
     public static void main(String args[]) {
         // Builds and shows the frame on the event dispatch thread.
-        java.awt.EventQueue.invokeLater(new Runnable() {
-            public void run() {
-                new PriroRelUI().setVisible(true);
-            }
-            
-        });
+        java.awt.EventQueue.invokeLater(new PriroRelLauncher());
         
     }
     Document docf1_1=new MaxLengthDocument(1,false);
