@@ -120,7 +120,8 @@ public class DeviceDiscoverer
 			// "FAILEDG".
 			socket = new DatagramSocket(30303);
 			socket.setSoTimeout(1000);
-			InetAddress address = InetAddress.getByName("255.255.255.255");
+			// The broadcast address is a setting; on a real LAN it is left at 255.255.255.255.
+			InetAddress address = InetAddress.getByName(System.getProperty("discovery.address", "255.255.255.255"));
 			packet = new DatagramPacket(discoveryStr.getBytes(), discoveryStr.length(), address, 30303);
 			socket.send(packet);
 
