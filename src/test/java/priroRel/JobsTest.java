@@ -10,7 +10,10 @@ import java.awt.Component;
 import java.awt.Font;
 import java.awt.Image;
 import java.awt.KeyboardFocusManager;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Toolkit;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -173,6 +176,7 @@ class JobsTest {
 
     @Test
     void enterMovesFocusInTheFixedOrder() throws Exception {
+        d.closePopup();
         d.click("staticIPRadio");
         assertEnterMovesFocus("ipAddrTextBox", "gatewayTextBox");
         assertEnterMovesFocus("gatewayTextBox", "subnetTextBox");
@@ -186,14 +190,17 @@ class JobsTest {
         assertSame(ui.nextFocusAction, field.getActionMap().get(field.getInputMap().get(KeyStroke.getKeyStroke('a'))));
     }
 
+    // Clicks the control, then presses Enter on the keyboard
     private void assertEnterMovesFocus(String from, String to) throws Exception {
         Component source = d.get(from);
-        d.onEdt(() -> {
-            ui.toFront();
-            source.requestFocus();
-        });
+        Point at = source.getLocationOnScreen();
+        Robot robot = new Robot();
+        robot.mouseMove(at.x + source.getWidth() / 2, at.y + source.getHeight() / 2);
+        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
         Driver.waitFor(() -> focusOwner() == source, from + " to take the focus");
-        d.onEdt(() -> source.dispatchEvent(new KeyEvent(source, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n')));
+        robot.keyPress(KeyEvent.VK_ENTER);
+        robot.keyRelease(KeyEvent.VK_ENTER);
         Driver.waitFor(() -> focusOwner() == d.get(to), "Enter to move the focus from " + from + " to " + to);
     }
 
