@@ -16,9 +16,13 @@ class CloseTest {
         Process probe = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "-cp", System.getProperty("java.class.path"), "priroRel.CloseProbe")
                 .redirectErrorStream(true).start();
-        assertTrue(probe.waitFor(60, TimeUnit.SECONDS), "the program did not exit");
-        String output = new String(probe.getInputStream().readAllBytes());
-        assertEquals(0, probe.exitValue(), output);
-        assertTrue(output.contains("threads stopped, socket closed"), output);
+        try {
+            assertTrue(probe.waitFor(60, TimeUnit.SECONDS), "the program did not exit");
+            String output = new String(probe.getInputStream().readAllBytes());
+            assertEquals(0, probe.exitValue(), output);
+            assertTrue(output.contains("threads stopped, socket closed"), output);
+        } finally {
+            probe.destroyForcibly();
+        }
     }
 }

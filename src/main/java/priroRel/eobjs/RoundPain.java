@@ -1,5 +1,6 @@
 package priroRel.eobjs;
 
+import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
@@ -17,10 +18,16 @@ public class RoundPain extends JPanel
 
 	protected void paintComponent(Graphics g)
 	{
+		fillRounded(g, this, 15);
+	}
+
+	// Fills the component's area with its background colour, the corners rounded by arc
+	static void fillRounded(Graphics g, Component c, int arc)
+	{
 		Graphics2D g2 = (Graphics2D) g.create();
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-		g2.setColor(getBackground());
-		g2.fillRoundRect(0, 0, getWidth() - 1, getHeight() - 1, 15, 15);
+		g2.setColor(c.getBackground());
+		g2.fillRoundRect(0, 0, c.getWidth() - 1, c.getHeight() - 1, arc, arc);
 		g2.dispose();
 	}
 }
