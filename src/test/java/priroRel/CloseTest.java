@@ -14,7 +14,8 @@ class CloseTest {
     @Test
     void closingTheWindowStopsBothThreadsClosesTheSocketAndExits() throws Exception {
         Process probe = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                "-cp", System.getProperty("java.class.path"), "priroRel.CloseProbe")
+                "-cp", System.getProperty("java.class.path"),
+                "-Ddiscovery.address=" + System.getProperty("discovery.address"), "priroRel.CloseProbe")
                 .redirectErrorStream(true).start();
         try {
             assertTrue(probe.waitFor(60, TimeUnit.SECONDS), "the program did not exit");
