@@ -8,14 +8,18 @@ import java.net.Socket;
  * way out reports whether both threads stopped and the device's socket closed.
  */
 class CloseProbe {
-    public static void main(String[] args) throws Exception {
-        Driver d = new Driver();
-        d.search("10.89.0.2");
-        d.choose("HCM5 - 1001");
-        Runtime.getRuntime().addShutdownHook(new Thread(() -> report(d.ui)));
-        d.onEdt(() -> d.ui.dispatchEvent(new WindowEvent(d.ui, WindowEvent.WINDOW_CLOSING)));
-        Thread.sleep(10000);
-        System.out.println("the program did not exit");
+    public static void main(String[] args) {
+        try {
+            Driver d = new Driver();
+            d.search("10.89.0.2");
+            d.choose("HCM5 - 1001");
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> report(d.ui)));
+            d.onEdt(() -> d.ui.dispatchEvent(new WindowEvent(d.ui, WindowEvent.WINDOW_CLOSING)));
+            Thread.sleep(10000);
+            System.out.println("the program did not exit");
+        } catch (Throwable e) {
+            e.printStackTrace(System.out);
+        }
         System.exit(1);
     }
 
