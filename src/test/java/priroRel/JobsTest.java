@@ -216,20 +216,23 @@ class JobsTest {
         assertPressedLook("saveButton", "2_Orange_Butt_DWN_90x30.gif", "2_Orange_Butt_UP_90x30.gif");
     }
 
-    // Sends the press and the release to the program's own mouse handlers, not as a click
+    // Sends the press and the release to the program's own mouse handler, not as a click
     private void assertPressedLook(String name, String down, String up) throws Exception {
         JButton button = d.get(name);
-        for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED}) {
-            MouseEvent event = new MouseEvent(button, id, System.currentTimeMillis(), 0, 1, 1, 1, false, MouseEvent.BUTTON1);
-            d.onEdt(() -> {
-                for (MouseListener listener : button.getMouseListeners())
-                    if (listener instanceof PressReleaseMouseAdapter && id == MouseEvent.MOUSE_PRESSED)
-                        listener.mousePressed(event);
-                    else if (listener instanceof PressReleaseMouseAdapter)
-                        listener.mouseReleased(event);
-            });
-            Image expected = Toolkit.getDefaultToolkit().getImage(PriroRelUI.class.getResource("eobjs/images/" + (id == MouseEvent.MOUSE_PRESSED ? down : up)));
-            assertSame(expected, ((ImageIcon) button.getIcon()).getImage(), name);
-        }
+        MouseListener handler = null;
+        for (MouseListener listener : button.getMouseListeners())
+            if (listener instanceof PressReleaseMouseAdapter)
+                handler = listener;
+        MouseListener adapter = handler;
+        MouseEvent event = new MouseEvent(button, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1);
+        d.onEdt(() -> adapter.mousePressed(event));
+        assertSame(image(down), ((ImageIcon) button.getIcon()).getImage(), name);
+        d.onEdt(() -> adapter.mouseReleased(event));
+        assertSame(image(up), ((ImageIcon) button.getIcon()).getImage(), name);
+    }
+
+    // Toolkit keeps one image for each address, the one the program's icons hold
+    private static Image image(String file) {
+        return Toolkit.getDefaultToolkit().getImage(PriroRelUI.class.getResource("eobjs/images/" + file));
     }
 }
