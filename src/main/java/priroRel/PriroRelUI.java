@@ -1193,8 +1193,7 @@ public class PriroRelUI extends javax.swing.JFrame {
      */
     private Font setMyFont( float amt ){
         Font font;
-        try {
-            InputStream is =  getClass().getResourceAsStream("eobjs/font/ARLRDBD.TTF");
+        try (InputStream is =  getClass().getResourceAsStream("eobjs/font/ARLRDBD.TTF")) {
             font = Font.createFont(Font.TRUETYPE_FONT, is);
         }catch(Exception e){
             System.err.println("It's null - font");
@@ -1663,53 +1662,55 @@ public class PriroRelUI extends javax.swing.JFrame {
                         }
                         // The popup is shown first and all buttons are put in their empty state:
                         // "No Devices" on button 1 and the others hidden. One of the two branches
-                        // below then fills them in.
-                        invokeDevicePopup();
-                        setBlankAllDeviceButtons(0);
+                        // below then fills them in, all on the event thread.
+                        SwingUtilities.invokeAndWait(() -> {
+                            invokeDevicePopup();
+                            setBlankAllDeviceButtons(0);
                         
-                        // Empty result while a device was selected before. This drops the
-                        // connection and clears every trace of the old selection, tempSerial
-                        // included, so this branch does not fire again on the next empty search.
-                        if(serialList.size()==0 && !tempSerial.equals(dt.getEmptySerial())) {
-                            jn.closeTCPSocket();
-                            deviceNameLabel.setText("No Device Attached");
-                            dl.setCurrentDevice("");
-                            dt.setSerialNumber(dt.getEmptySerial());
-                            tempSerial=dt.getSerialNumber();
-                            setTitle("Fenwick Ethernet Configuration");
-                            blankIPAddresses();
-                            currentIPLabel.setText(" ");
-                            cv.setChangeLocateDevice(false);
-                        }else if ( serialList.size() >= 1 && cv.getChangeLocateDevice() ){
-                            if(! serialList.contains(tempSerial) ) {
+                            // Empty result while a device was selected before. This drops the
+                            // connection and clears every trace of the old selection, tempSerial
+                            // included, so this branch does not fire again on the next empty search.
+                            if(serialList.size()==0 && !tempSerial.equals(dt.getEmptySerial())) {
                                 jn.closeTCPSocket();
+                                deviceNameLabel.setText("No Device Attached");
+                                dl.setCurrentDevice("");
+                                dt.setSerialNumber(dt.getEmptySerial());
+                                tempSerial=dt.getSerialNumber();
+                                setTitle("Fenwick Ethernet Configuration");
+                                blankIPAddresses();
+                                currentIPLabel.setText(" ");
+                                cv.setChangeLocateDevice(false);
+                            }else if ( serialList.size() >= 1 && cv.getChangeLocateDevice() ){
+                                if(! serialList.contains(tempSerial) ) {
+                                    jn.closeTCPSocket();
+                                }
+                                // From here until a device button is pressed or the popup is closed,
+                                // both threads skip their work.
+                                choosingDevice=true;
+                                setAllDeviceButtonsVisible();
+                                // Button k shows entry k-1 as "name - serial". setOneDeviceButton
+                                // ignores indices above 16, so with more than 16 devices only the
+                                // first 16 are offered.
+                                for(i=0; i<serialList.size(); i++){
+                                    serialNum=serialList.get(i).toString();
+                                    realDevice=deviceList.get(i).toString();
+                                    fullDeviceName=realDevice + " - " + serialNum;
+                                    setOneDeviceButton(i+1,realDevice+" - "+serialNum);
+                                }
+                                // After the loop, i equals serialList.size(). For example, 3 devices
+                                // leave buttons 1-3 filled and hide 4-16, and the device label changes
+                                // to "Select Device".
+                                setBlankAllDeviceButtons(i);
+                                cv.setChangeLocateDevice(false);
                             }
-                            // From here until a device button is pressed or the popup is closed,
-                            // both threads skip their work.
-                            choosingDevice=true;
-                            setAllDeviceButtonsVisible();
-                            // Button k shows entry k-1 as "name - serial". setOneDeviceButton
-                            // ignores indices above 16, so with more than 16 devices only the
-                            // first 16 are offered.
-                            for(i=0; i<serialList.size(); i++){
-                                serialNum=serialList.get(i).toString();
-                                realDevice=deviceList.get(i).toString();
-                                fullDeviceName=realDevice + " - " + serialNum;
-                                setOneDeviceButton(i+1,realDevice+" - "+serialNum);
-                            }
-                            // After the loop, i equals serialList.size(). For example, 3 devices
-                            // leave buttons 1-3 filled and hide 4-16, and the device label changes
-                            // to "Select Device".
-                            setBlankAllDeviceButtons(i);
-                            cv.setChangeLocateDevice(false);
-                        }
                         
-                        // Covers an empty result when no device had been selected before, which
-                        // the first branch skips. The flag is cleared here so the search does not
-                        // repeat on every pass.
-                        if ( serialList.size() < 1 && cv.getChangeLocateDevice()){
-                            cv.setChangeLocateDevice(false);
-                        }
+                            // Covers an empty result when no device had been selected before, which
+                            // the first branch skips. The flag is cleared here so the search does not
+                            // repeat on every pass.
+                            if ( serialList.size() < 1 && cv.getChangeLocateDevice()){
+                                cv.setChangeLocateDevice(false);
+                            }
+                        });
                         deviceThreadRunning=false;
                     }else{
                         // poll the selected device; a short answer means it went away
@@ -1721,14 +1722,16 @@ public class PriroRelUI extends javax.swing.JFrame {
                             // and also blanks statusLabel, but it leaves tempSerial holding the
                             // old serial.
                             if ( commResp.length() < 5 ){
-                                jn.closeTCPSocket();
-                                deviceNameLabel.setText("No Device Attached");
-                                dl.setCurrentDevice("");
-                                dt.setSerialNumber(dt.getEmptySerial());
-                                setTitle("Fenwick Ethernet Configuration");
-                                blankIPAddresses();
-                                currentIPLabel.setText(" ");
-                                statusLabel.setText(" ");
+                                SwingUtilities.invokeAndWait(() -> {
+                                    jn.closeTCPSocket();
+                                    deviceNameLabel.setText("No Device Attached");
+                                    dl.setCurrentDevice("");
+                                    dt.setSerialNumber(dt.getEmptySerial());
+                                    setTitle("Fenwick Ethernet Configuration");
+                                    blankIPAddresses();
+                                    currentIPLabel.setText(" ");
+                                    statusLabel.setText(" ");
+                                });
                             }
                         }
                     }
@@ -2075,7 +2078,7 @@ public class PriroRelUI extends javax.swing.JFrame {
     
     private boolean isValidIP(String IpString){
         
-        if (IpString.length() < 9){
+        if (IpString.length() < 7){
             return false;
         }
         

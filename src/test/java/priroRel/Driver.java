@@ -4,13 +4,18 @@ import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
@@ -66,6 +71,13 @@ class Driver {
     String text(String name) {
         Object c = get(name);
         return c instanceof JLabel ? ((JLabel) c).getText() : ((JTextField) c).getText();
+    }
+
+    // Becomes true once the program changes this label's or button's text off the event thread
+    AtomicBoolean textChangedOffEdt(String name) {
+        AtomicBoolean off = new AtomicBoolean();
+        this.<JComponent>get(name).addPropertyChangeListener("text", e -> off.compareAndSet(false, !EventQueue.isDispatchThread()));
+        return off;
     }
 
     void onEdt(Runnable r) throws Exception {
@@ -145,6 +157,25 @@ class Driver {
             out.println(command);
             return in.readLine();
         }
+    }
+
+    // A device of the test's own that leaves one command unanswered; :SERIAL? gives its id and
+    // any other command is answered with itself
+    static ServerSocket deviceLeavingUnanswered(String address, String id, String unanswered) throws Exception {
+        ServerSocket server = new ServerSocket(9760, 5, InetAddress.getByName(address));
+        new Thread(() -> {
+            while (!server.isClosed()) {
+                try (Socket socket = server.accept();
+                     PrintWriter out = new PrintWriter(socket.getOutputStream(), true);
+                     BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()))) {
+                    for (String line; (line = in.readLine()) != null; )
+                        if (!line.equals(unanswered))
+                            out.println(line.equals(":SERIAL?") ? id : line);
+                } catch (IOException e) {
+                }
+            }
+        }).start();
+        return server;
     }
 
     // A stand-in device process of the test's own, serving ADDRESS=NAME-SERIAL arguments

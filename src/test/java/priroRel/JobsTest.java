@@ -17,6 +17,8 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.net.ServerSocket;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -63,7 +65,9 @@ class JobsTest {
 
     @Test
     void locateListsEachDeviceAsNameAndSerial() throws Exception {
+        AtomicBoolean offEdt = d.textChangedOffEdt("deviceButton1");
         d.locate();
+        assertFalse(offEdt.get(), "the device list is filled off the event thread");
         assertEquals("Devices", d.<JFrame>get("popupWindow").getTitle());
         assertEquals("HCM5 - 1001", d.<JButton>get("deviceButton1").getText());
         assertEquals("HCM7 - 1002", d.<JButton>get("deviceButton2").getText());
@@ -99,6 +103,13 @@ class JobsTest {
         assertEquals(Driver.ask("10.89.0.2", ":IP:GATEWAY?"), d.text("gatewayTextBox"));
         assertTrue(d.<JRadioButton>get("staticIPRadio").isSelected());
         assertEquals("Current IP: 10.89.0.2", d.text("currentIPLabel"));
+
+        // a query left unanswered does not take the answer to the next one
+        try (ServerSocket device = Driver.deviceLeavingUnanswered("127.0.0.11", "HCM5-2001", ":IP:SUBNET?")) {
+            d.search("127.0.0.11");
+            d.choose("HCM5 - 2001");
+            assertEquals(":IP:GATEWAY?", d.text("gatewayTextBox"));
+        }
     }
 
     @Test
@@ -143,6 +154,10 @@ class JobsTest {
         assertEquals("255.255.0.0", Driver.ask("10.89.0.3", ":IP:SUBNET?"));
         assertEquals("10.89.0.254", Driver.ask("10.89.0.3", ":IP:GATEWAY?"));
         assertEquals("STATIC", Driver.ask("10.89.0.3", ":IP:STATUS?"));
+        // an address of seven or eight characters is valid too
+        d.type("gatewayTextBox", "10.0.0.1");
+        d.save();
+        assertEquals("10.0.0.1", Driver.ask("10.89.0.3", ":IP:GATEWAY?"));
     }
 
     @Test
@@ -159,19 +174,24 @@ class JobsTest {
     @Test
     void aDeviceThatStopsAnsweringIsDropped() throws Exception {
         Process device = Driver.startDevice("127.0.0.10=HCM9-1010");
+        AtomicBoolean offEdt;
         try {
             d.search("127.0.0.10");
             d.choose("HCM9 - 1010");
             assertEquals("HCM9-1010", ui.getTitle());
             // the selected device is polled while the search field holds no address
             d.type("ipAddrTextField", "");
+            offEdt = d.textChangedOffEdt("deviceNameLabel");
         } finally {
             device.destroy();
             device.waitFor();
         }
         Driver.waitFor(() -> "No Device Attached".equals(d.text("deviceNameLabel")), "the device to be dropped");
+        // the rest of the drop is done on the event thread in the same task
+        d.onEdt(() -> { });
         assertEquals("Fenwick Ethernet Configuration", ui.getTitle());
         assertEquals(" ", d.text("ipAddrTextBox"));
+        assertFalse(offEdt.get(), "the device is dropped off the event thread");
     }
 
     @Test

@@ -22,7 +22,7 @@ class RulesTest {
     @Test
     void searchIgnoresAnAddressThatIsValidIPRefuses() throws Exception {
         d.closePopup();
-        // too short, five parts, a part over 255, a part below 0, a part that is no number
+        // three parts, five parts, a part over 255, a part below 0, a part that is no number
         for (String address : new String[] {"10.89.0", "10.89.0.3.1", "10.89.0.256", "10.89.0.-3", "10.89.0.x3"}) {
             d.type("ipAddrTextField", address);
             d.click("searchIPButton");

@@ -341,26 +341,27 @@ public class DeviceDiscoverer
 	private boolean holzworthDeviceFound(String tempDevice)
 	{
 		// E.g. "AB100XY" becomes "AB100"; the result only has to appear as a substring of
-		// allDeviceName.
+		// allDeviceName. A name of one to three letters alone, such as "AB", strips to nothing and
+		// is refused.
 		String newDevice = tempDevice;
 		char endChar = newDevice.charAt(newDevice.length() -1);
  	 	if(Character.isLetter(endChar))
  		{
  			newDevice = newDevice.substring(0, newDevice.length()-1);
  		}
- 		endChar = newDevice.charAt(newDevice.length() -1);
+ 		endChar = newDevice.isEmpty() ? ' ' : newDevice.charAt(newDevice.length() -1);
  	 	if(Character.isLetter(endChar))
  		{
  			newDevice = newDevice.substring(0, newDevice.length()-1);
  		}
- 		endChar = newDevice.charAt(newDevice.length() -1);
+ 		endChar = newDevice.isEmpty() ? ' ' : newDevice.charAt(newDevice.length() -1);
  	 	if(Character.isLetter(endChar))
  		{
  			newDevice = newDevice.substring(0, newDevice.length()-1);
  		}
 
 
-		if (allDeviceName.contains(newDevice))
+		if (!newDevice.isEmpty() && allDeviceName.contains(newDevice))
 		{
 			return true;
 		}

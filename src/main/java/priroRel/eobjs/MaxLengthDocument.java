@@ -29,15 +29,15 @@ public class MaxLengthDocument extends PlainDocument {
 		  //if characters entered greater than max, return
 		  //do not do anything.  
 		  int countString = (getLength() + str.length());
-		  // One character is checked: the first for max 1, the second for a two-character insert
-		  // into max 2 (so the first may be '-'). For any other max, checkDigit stays false and
-		  // every insert beeps.
+		  // The first character is checked for max 1; a two-character insert into max 2 needs a
+		  // hex digit second and a '-' or hex digit first. For any other max, checkDigit stays
+		  // false and every insert beeps.
 		  if (this.max==1) {
 			  checkDigit = this.isHexDigit(str.charAt(0));
 		  } else if (this.max==2 && str.length()==this.max) {
 			  checkDigit = this.isHexDigit(str.charAt(1));
-			  if (str.charAt(0)=='-') {
-				  minusSign = true;
+			  if (str.charAt(0)!='-') {
+				  minusSign = this.isHexDigit(str.charAt(0));
 			  }
 		  } else if (this.max==2 && str.length()==1) {
 			  checkDigit = this.isHexDigit(str.charAt(0));

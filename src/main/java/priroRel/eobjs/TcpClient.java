@@ -80,7 +80,7 @@ public class TcpClient {
 	
 	/**
 	 * Resolves the host on the first pass only. One connect attempt is made, since stop is set
-	 * right after it. Any exception leaves tcpSocket null.
+	 * right after it. Any exception, or a connect that ends after the wait, leaves tcpSocket null.
 	 */
 	private class OpenTcpThread extends Thread{
 		private int counter;
@@ -102,7 +102,13 @@ public class TcpClient {
 						address = InetAddress.getByName(ipAddr);
 					}
 
-					tcpSocket = new Socket(address,9760);
+					Socket socket = new Socket(address,9760);
+					// Closed again when openTcpSocket has already stopped waiting for it
+					if (stop) {
+						socket.close();
+						break;
+					}
+					tcpSocket = socket;
 					stop = true;
 				}
 				stop = true;
@@ -179,7 +185,8 @@ public class TcpClient {
 	}
 
 	/**
-	 * Appends a newline, sends, then polls ready() up to 5000 times. The first line that is
+	 * Drops any late reply to an earlier exchange, appends a newline, sends, then polls ready() up
+	 * to 5000 times, or until sendTcpRequest gives up and interrupts. The first line that is
 	 * non-blank after NUL trimming is returned. The result is "" if the streams are unset or
 	 * nothing arrives.
 	 */
@@ -188,6 +195,9 @@ public class TcpClient {
 		int i = 0;
 		if (tcpSocket!=null && os!=null && rd!=null) {
 			try {
+				while (rd.ready()) {
+					rd.readLine();
+				}
 				sendCommand = sendCommand.concat("\n");
 				os.writeBytes(sendCommand);
 				os.flush();
@@ -195,7 +205,7 @@ public class TcpClient {
 					try {
 					 Thread.sleep(0,1000);
 					} catch (Exception e) {
-						
+						return receiveData;
 					}
 					if (rd.ready()) {
 						receiveData = rd.readLine();
@@ -216,13 +226,14 @@ public class TcpClient {
 		if (tcpSocket==null) {
 			return false;
 		}
-		if (tcpSocket.isConnected()) {
+		if (tcpSocket.isConnected() && !tcpSocket.isClosed()) {
 			return true;
 		}
 		return false;
 	}
 
 	public void closeTCPSocket() {
+		isOpen = false;
 		try {
 			if (tcpSocket!=null) {
 				tcpSocket.close();
@@ -269,7 +280,7 @@ public class TcpClient {
 			  }
 		}
 		
-		String returnVal = new String(bytes2);
+		String returnVal = new String(bytes2, 0, k);
 		return returnVal;
 	}
 

@@ -48,12 +48,9 @@ public class UsbJn {
 		return false;
 	}
 
-	/**
-	 * tcpClient is null until a connect attempt runs, so calling this earlier throws
-	 * NullPointerException.
-	 */
+	// tcpClient is null until a connect attempt runs, which counts as not connected.
 	public boolean isConnected() {
-		return tcpClient.isConnected();
+		return tcpClient != null && tcpClient.isConnected();
 	}
 
 	public void closeTCPSocket() {
@@ -68,7 +65,7 @@ public class UsbJn {
 	}
 
 	public int openDeviceJN(String manuf, String device, String serial_num) {
-		if (tcpClient.isOpen()) {
+		if (tcpClient != null && tcpClient.isOpen()) {
 			return 1;
 		}
 		return 0;
