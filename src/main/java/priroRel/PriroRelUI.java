@@ -41,6 +41,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.text.Document;
 
@@ -327,8 +328,8 @@ public class PriroRelUI extends javax.swing.JFrame {
         searchIPButton.setFont(setMyFont((float)18.0));
         searchIPButton.setText("SEARCH");
         searchIPButton.setBorder(null);
-        // 0 is SwingConstants.CENTER, which places the text over the middle of the icon.
-        searchIPButton.setHorizontalTextPosition(0);
+        // The text sits over the middle of the icon.
+        searchIPButton.setHorizontalTextPosition(SwingConstants.CENTER);
         searchIPButton.addMouseListener(new PressReleaseMouseAdapter(this));
         searchIPButton.addActionListener(new ActionHandler(this));
         // Two columns of eight device buttons, 1-8 on the left and 9-16 on the right, with the IP
@@ -489,14 +490,12 @@ public class PriroRelUI extends javax.swing.JFrame {
             .addContainerGap()
             .addComponent(tcpErrorLabel, GroupLayout.DEFAULT_SIZE, 500, Short.MAX_VALUE))
                 );
-        // In the trailing container gap below, -1 is GroupLayout.DEFAULT_SIZE, so the default gap
-        // is used.
         tcpErrorPanelLayout.setVerticalGroup(
                 tcpErrorPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
         .addGroup(tcpErrorPanelLayout.createSequentialGroup()
             .addGap(20, 20, 20)
             .addComponent(tcpErrorLabel, GroupLayout.PREFERRED_SIZE, 142, GroupLayout.PREFERRED_SIZE)
-            .addContainerGap(-1, Short.MAX_VALUE))
+            .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 );
         GroupLayout tcpErrorWindowLayout = new GroupLayout(tcpErrorWindow.getContentPane());
         tcpErrorWindow.getContentPane().setLayout(tcpErrorWindowLayout);
@@ -534,8 +533,7 @@ public class PriroRelUI extends javax.swing.JFrame {
         deviceNameLabel.setBackground(new Color(0, 0, 0));
         deviceNameLabel.setFont(setMyFont((float)14.0));
         deviceNameLabel.setForeground(new Color(255, 255, 255));
-        // 0 is SwingConstants.CENTER.
-        deviceNameLabel.setHorizontalAlignment(0);
+        deviceNameLabel.setHorizontalAlignment(SwingConstants.CENTER);
         deviceNameLabel.setText("No Device Attached");
         GroupLayout jPanel3Layout = new GroupLayout(jPanel3);
         jPanel3.setLayout(jPanel3Layout);
@@ -564,7 +562,7 @@ public class PriroRelUI extends javax.swing.JFrame {
         selectDeviceLabel.setBackground(new Color(0, 0, 0));
         selectDeviceLabel.setFont(setMyFont((float)10.0));
         selectDeviceLabel.setForeground(new Color(255, 255, 255));
-        selectDeviceLabel.setHorizontalAlignment(0);
+        selectDeviceLabel.setHorizontalAlignment(SwingConstants.CENTER);
         selectDeviceLabel.setText("SELECTED DEVICE");
         
         staticIPRadio.setBackground(new Color(0, 0, 0));
@@ -589,11 +587,10 @@ public class PriroRelUI extends javax.swing.JFrame {
         ipAddrTextBox.setBackground(new Color(0, 0, 0));
         ipAddrTextBox.setFont(setMyFont((float)15.0));
         ipAddrTextBox.setForeground(new Color(255, 255, 255));
-        ipAddrTextBox.setHorizontalAlignment(0);
+        ipAddrTextBox.setHorizontalAlignment(SwingConstants.CENTER);
         ipAddrTextBox.setBorder(null);
-        // Cursor type 0 is Cursor.DEFAULT_CURSOR, so the pointer stays an arrow over these fields
-        // instead of turning into a text cursor.
-        ipAddrTextBox.setCursor(new Cursor(0));
+        // The pointer stays an arrow over these fields instead of turning into a text cursor.
+        ipAddrTextBox.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         ipAddrTextBox.setOpaque(false);
         GroupLayout ipAddrPanel1Layout = new GroupLayout(ipAddrPanel1);
         ipAddrPanel1.setLayout(ipAddrPanel1Layout);
@@ -624,9 +621,9 @@ public class PriroRelUI extends javax.swing.JFrame {
         gatewayTextBox.setBackground(new Color(0, 0, 0));
         gatewayTextBox.setFont(setMyFont((float)15.0));
         gatewayTextBox.setForeground(new Color(255, 255, 255));
-        gatewayTextBox.setHorizontalAlignment(0);
+        gatewayTextBox.setHorizontalAlignment(SwingConstants.CENTER);
         gatewayTextBox.setBorder(null);
-        gatewayTextBox.setCursor(new Cursor(0));
+        gatewayTextBox.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         gatewayTextBox.setOpaque(false);
         GroupLayout gatewayPanelLayout = new GroupLayout(gatewayPanel);
         gatewayPanel.setLayout(gatewayPanelLayout);
@@ -654,9 +651,9 @@ public class PriroRelUI extends javax.swing.JFrame {
         subnetTextBox.setBackground(new Color(0, 0, 0));
         subnetTextBox.setFont(setMyFont((float)15.0));
         subnetTextBox.setForeground(new Color(255, 255, 255));
-        subnetTextBox.setHorizontalAlignment(0);
+        subnetTextBox.setHorizontalAlignment(SwingConstants.CENTER);
         subnetTextBox.setBorder(null);
-        subnetTextBox.setCursor(new Cursor(0));
+        subnetTextBox.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         subnetTextBox.setOpaque(false);
         GroupLayout subnetPanelLayout = new GroupLayout(subnetPanel);
         subnetPanel.setLayout(subnetPanelLayout);
@@ -683,7 +680,7 @@ public class PriroRelUI extends javax.swing.JFrame {
         saveButton.setIcon(new ImageIcon(getClass().getResource("/priroRel/eobjs/images/2_Orange_Butt_UP_90x30.gif")));
         saveButton.setText("Save");
         saveButton.setBorder(null);
-        saveButton.setHorizontalTextPosition(0);
+        saveButton.setHorizontalTextPosition(SwingConstants.CENTER);
         saveButton.addMouseListener(new PressReleaseMouseAdapter(this));
         saveButton.addActionListener(new ActionHandler(this));
         

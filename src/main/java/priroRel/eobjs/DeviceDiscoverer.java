@@ -118,11 +118,11 @@ public class DeviceDiscoverer
 
 			// Binding fails if the port is already in use, which lands in the catch and returns
 			// "FAILEDG".
-			socket = new DatagramSocket(30303);
+			socket = new DatagramSocket(AnnouncePort);
 			socket.setSoTimeout(1000);
 			// The broadcast address is a setting; on a real LAN it is left at 255.255.255.255.
 			InetAddress address = InetAddress.getByName(System.getProperty("discovery.address", "255.255.255.255"));
-			packet = new DatagramPacket(discoveryStr.getBytes(), discoveryStr.length(), address, 30303);
+			packet = new DatagramPacket(discoveryStr.getBytes(), discoveryStr.length(), address, AnnouncePort);
 			socket.send(packet);
 
 			// Clear buffer out just in case there is junk in there.

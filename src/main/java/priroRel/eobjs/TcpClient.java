@@ -102,7 +102,7 @@ public class TcpClient {
 						address = InetAddress.getByName(ipAddr);
 					}
 
-					Socket socket = new Socket(address,9760);
+					Socket socket = new Socket(address,tcpPort);
 					// Closed again when openTcpSocket has already stopped waiting for it
 					if (stop) {
 						socket.close();
