@@ -1,6 +1,5 @@
 package priroRel;
 
-import java.awt.Component;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
@@ -19,20 +18,20 @@ class FocusNavigationAction extends AbstractAction {
     // Here is the logic to move around the text fields
     @Override
     public void actionPerformed(ActionEvent evt) {
-      // The event source must be a Component; a source matching none of the four does nothing.
-      if ((Component)evt.getSource() == owner.gatewayTextBox)
+      // A source matching none of the four does nothing.
+      if (evt.getSource() == owner.gatewayTextBox)
       {
         PriroRelUI.getSubnetTextBox(owner).requestFocus();
       }
-      else if ((Component)evt.getSource() == PriroRelUI.getIpAddrTextBox(owner))
+      else if (evt.getSource() == PriroRelUI.getIpAddrTextBox(owner))
       {
         owner.gatewayTextBox.requestFocus();
       }
-      else if ((Component)evt.getSource() == PriroRelUI.getStaticRadioButton(owner))
+      else if (evt.getSource() == PriroRelUI.getStaticRadioButton(owner))
       {
         PriroRelUI.getIpAddrTextBox(owner).requestFocus();
       }
-      else if ((Component)evt.getSource() == PriroRelUI.getDhcpRadioButton(owner))
+      else if (evt.getSource() == PriroRelUI.getDhcpRadioButton(owner))
       {
         PriroRelUI.getDhcpOptionField(owner).requestFocus();
       }

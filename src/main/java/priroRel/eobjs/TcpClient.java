@@ -255,7 +255,7 @@ public class TcpClient {
 		int foundStart = 0;
 		byte[] bytes = tempString.getBytes();
 		for (byte b : bytes) {
-		  if (b!=(byte)0) {
+		  if (b!=0) {
 			k++;
 		  }
 		}
@@ -263,16 +263,16 @@ public class TcpClient {
 		byte[] bytes2 = new byte[k];
 		k = 0;
 		for (byte b : bytes) {
-			  if (b!=(byte)0 || foundStart!=0) {
-				  if (b!=(byte)0) {
+			  if (b!=0 || foundStart!=0) {
+				  if (b!=0) {
 					  foundStart = 1;
 				  }
 				  if (foundStart==1) {
-					  if (b!=(byte) 0) {
+					  if (b!=0) {
 					    bytes2[k++] = b;
 					  }
 				  }
-				  if (b==(byte) 0) {
+				  if (b==0) {
 					if (foundStart==1) {
 						break;
 					}
