@@ -6,7 +6,6 @@ package priroRel;
 final class PriroRelLauncher implements Runnable {
 	@Override
 	public void run() {
-		final PriroRelUI ui = new PriroRelUI();
-		ui.setVisible(true);
+		new PriroRelUI().setVisible(true);
    	}
 }

@@ -314,8 +314,7 @@ public class PriroRelUI extends javax.swing.JFrame {
         
         // Replaces the button created at the top of this method; the layout below uses this
         // instance.
-        ImageIcon quesII = createImageIcon("eobjs/images/butt_UP_Q-mark_15x15.png", "XX");
-        IPAddrQuestionButton = new JButton(quesII);
+        IPAddrQuestionButton = new JButton(createImageIcon("eobjs/images/butt_UP_Q-mark_15x15.png", "XX"));
         IPAddrQuestionButton.setBackground(Color.black);
         IPAddrQuestionButton.setFont(setMyFont(10f));
         IPAddrQuestionButton.setBorder(null);
@@ -523,9 +522,8 @@ public class PriroRelUI extends javax.swing.JFrame {
         ipAddrLabel.setForeground(new Color(255, 255, 255));
         ipAddrLabel.setText("IP Address");
         
-        ImageIcon holzworthI = createImageIcon("eobjs/images/holzworth_logo.png", "XX");
         // Replaces the label created at the top of this method; only this instance is laid out.
-        logoLabel = new JLabel(holzworthI);
+        logoLabel = new JLabel(createImageIcon("eobjs/images/holzworth_logo.png", "XX"));
         logoLabel.setForeground(new Color(255, 255, 255));
         
         jPanel3.setBorder(new KBorder());
@@ -549,10 +547,9 @@ public class PriroRelUI extends javax.swing.JFrame {
         .addComponent(deviceNameLabel, GroupLayout.DEFAULT_SIZE, 48, Short.MAX_VALUE)
                 );
         
-        ImageIcon locateDeviceI = createImageIcon("eobjs/images/butt_locate_60x60.png", "XX");
         // Replaces the button created at the top of this method; the layout and the popup
         // placement use this instance.
-        locateDeviceButton = new JButton(locateDeviceI);
+        locateDeviceButton = new JButton(createImageIcon("eobjs/images/butt_locate_60x60.png", "XX"));
         locateDeviceButton.setBackground(new Color(255, 255, 255));
         locateDeviceButton.setForeground(new Color(255, 255, 255));
         locateDeviceButton.setBorder(null);
@@ -805,13 +802,11 @@ public class PriroRelUI extends javax.swing.JFrame {
     }
     
     private void locateDeviceButtonMousePressed(MouseEvent evt) {
-        ImageIcon locateDeviceI = createImageIcon("eobjs/images/butt_down_locate.png", "XX");
-        locateDeviceButton.setIcon(locateDeviceI);
+        locateDeviceButton.setIcon(createImageIcon("eobjs/images/butt_down_locate.png", "XX"));
     }
     
     private void locateDeviceButtonMouseReleased(MouseEvent evt) {
-        ImageIcon locateDeviceI = createImageIcon("eobjs/images/butt_locate_60x60.png", "XX");
-        locateDeviceButton.setIcon(locateDeviceI);
+        locateDeviceButton.setIcon(createImageIcon("eobjs/images/butt_locate_60x60.png", "XX"));
     }
     
     /**
@@ -1000,13 +995,11 @@ public class PriroRelUI extends javax.swing.JFrame {
     }
     
     private void IPAddrQuestionButtonMousePressed(MouseEvent evt) {
-        ImageIcon qI = createImageIcon("eobjs/images/butt_DOWN_Q-mark_15x15.png", "XX");
-        IPAddrQuestionButton.setIcon(qI);
+        IPAddrQuestionButton.setIcon(createImageIcon("eobjs/images/butt_DOWN_Q-mark_15x15.png", "XX"));
     }
     
     private void IPAddrQuestionButtonMouseReleased(MouseEvent evt) {
-        ImageIcon qI = createImageIcon("eobjs/images/butt_UP_Q-mark_15x15.png", "XX");
-        IPAddrQuestionButton.setIcon(qI);
+        IPAddrQuestionButton.setIcon(createImageIcon("eobjs/images/butt_UP_Q-mark_15x15.png", "XX"));
     }
     
     private void IPAddrQuestionButtonActionPerformed(ActionEvent evt) {
@@ -1692,7 +1685,7 @@ public class PriroRelUI extends javax.swing.JFrame {
                                     serialNum=serialList.get(i).toString();
                                     realDevice=deviceList.get(i).toString();
                                     fullDeviceName=realDevice + " - " + serialNum;
-                                    setOneDeviceButton(i+1,realDevice+" - "+serialNum);
+                                    setOneDeviceButton(i+1,fullDeviceName);
                                 }
                                 // After the loop, i equals serialList.size(). For example, 3 devices
                                 // leave buttons 1-3 filled and hide 4-16, and the device label changes
@@ -1884,8 +1877,7 @@ public class PriroRelUI extends javax.swing.JFrame {
             // The device's network settings are read here, on the event thread, only after
             // dt.setOpen, and then copied into the fields.
             getUserPresets();
-            String tempTitle=dt.getDeviceName()+"-"+dt.getSerialNumber();
-            this.setTitle(tempTitle);
+            this.setTitle(dt.getDeviceName()+"-"+dt.getSerialNumber());
             setMinMaxValues();
             setPresetValues();
         }else{

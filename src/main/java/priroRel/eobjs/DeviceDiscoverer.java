@@ -100,7 +100,7 @@ public class DeviceDiscoverer
 	public String findAttachedDevices()
 	{
 		byte[] buf = new byte[100];
-		final String discoveryStr = new String("Discovery: Who is out there?\0\n");
+		final String discoveryStr = "Discovery: Who is out there?\0\n";
 		String received = " ";
 		String returnString = "FAILEDG";
 
@@ -199,7 +199,6 @@ public class DeviceDiscoverer
 		}
 		catch (IOException e)
 		{
-			String optionStr = "Unable to transmit discovery message.";
 			closeUDPSocket();
 
 			if (receiveList.size() > 0)

@@ -148,10 +148,8 @@ public class DeviceLocator
 
 	public int getLocationSerialNum(String SerialNum)
 	{
-		int index = -1;
 		// Returns -1 if the serial is not in the list.
-		index = serialList.indexOf(SerialNum);
-		return index;
+		return serialList.indexOf(SerialNum);
 	}
 
 	public ArrayList getIPList()
@@ -182,8 +180,6 @@ public class DeviceLocator
 			// Expects "NAME - SERIAL": "KPC110 - A00400" gives "A00400", skipping the dash and the
 			// space after it.
 			String realSerial = serialn.substring(index+2, serialn.length());
-
-			String deviceName = serialn.substring(0, index -1);
 
 			ArrayList serialEth = discover.getSerialList();
 

@@ -25,7 +25,6 @@ public class DeviceTracker
 		isModule=false;
 		// Serial number will come in format
 		// KPC110 - HS0400 or similar.
-		int i=0;
 		 int index = serialn.indexOf("-");
 		 if( index >=0)
 		 {	// Parse out the real serial numver

@@ -44,8 +44,7 @@ public class Options {
    */
   public void setVersionRead(String tempval) {
     try{
-      long templong = Long.parseLong(tempval);
-      versionRead = templong;
+      versionRead = Long.parseLong(tempval);
     } catch (Exception e) {
       
     }

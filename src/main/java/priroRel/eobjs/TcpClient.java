@@ -177,8 +177,7 @@ public class TcpClient {
 			}
 			// If the poll limit is hit, whatever response holds at that moment is returned,
 			// initially "".
-			response = threadS.response;
-			return response;
+			return threadS.response;
 		} catch (Exception e) {
 		}
 		return response;
@@ -280,8 +279,7 @@ public class TcpClient {
 			  }
 		}
 		
-		String returnVal = new String(bytes2, 0, k);
-		return returnVal;
+		return new String(bytes2, 0, k);
 	}
 
 	
