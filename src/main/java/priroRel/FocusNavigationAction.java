@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 
 /**
  * Moves focus along a fixed order: gateway to subnet, IP address to gateway, static button to IP
- * address, DHCP button to the DHCP option field.
+ * address, DHCP button to the Save button.
  */
 class FocusNavigationAction extends AbstractAction {
     FocusNavigationAction(PriroRelUI ui, String name) {
@@ -33,7 +33,7 @@ class FocusNavigationAction extends AbstractAction {
       }
       else if (evt.getSource() == PriroRelUI.getDhcpRadioButton(owner))
       {
-        PriroRelUI.getDhcpOptionField(owner).requestFocus();
+        PriroRelUI.getSaveButton(owner).requestFocus();
       }
     }
 }

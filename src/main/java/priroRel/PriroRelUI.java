@@ -1172,7 +1172,7 @@ public class PriroRelUI extends javax.swing.JFrame {
      * With DHCP the three address fields are disabled, so the control after the Dynamic choice is
      * the Save button.
      */
-    static JButton getDhcpOptionField(PriroRelUI ui) {
+    static JButton getSaveButton(PriroRelUI ui) {
         return ui.saveButton;
     }
     
