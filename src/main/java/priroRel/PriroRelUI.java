@@ -82,12 +82,12 @@ public class PriroRelUI extends javax.swing.JFrame {
         TCPVALID=false;
         
         
-        // DeviceThread reads thread2 in its loop after its first 500 ms sleep, so thread2 must be
-        // assigned before then.
-        thread1 = new DeviceThread();
-        thread1.start();
-        thread2 = new CommandThread();
-        thread2.start();
+        // DeviceThread reads commandThread in its loop after its first 500 ms sleep, so
+        // commandThread must be assigned before then.
+        deviceThread = new DeviceThread();
+        deviceThread.start();
+        commandThread = new CommandThread();
+        commandThread.start();
     }
     
     /**
@@ -824,7 +824,7 @@ public class PriroRelUI extends javax.swing.JFrame {
     private void deviceButton1ActionPerformed(ActionEvent evt) {
         if(deviceButton1.getText().equals("No Devices")){
             dt.setSerialNumber(deviceButton1.getText());
-            thread1.choosingDevice=false;
+            deviceThread.choosingDevice=false;
             popupWindow.setVisible(false);
         }else{
             // Ignores the press while a selection is already in progress; setDeviceName clears the
@@ -984,10 +984,10 @@ public class PriroRelUI extends javax.swing.JFrame {
      * the next 500 ms or 20 ms wait.
      */
     private void formWindowClosing(WindowEvent evt) {
-        thread1.stop= true;
-        thread1.interrupt();
-        thread2.stop= true;
-        thread2.interrupt();
+        deviceThread.stop= true;
+        deviceThread.interrupt();
+        commandThread.stop= true;
+        commandThread.interrupt();
         jn.closeAllJN();
     }
     
@@ -1051,7 +1051,7 @@ public class PriroRelUI extends javax.swing.JFrame {
      * would keep skipping their work.
      */
     private void popupWindowWindowClosing(WindowEvent evt) {
-        thread1.choosingDevice=false;
+        deviceThread.choosingDevice=false;
     }
     
     /**
@@ -1562,8 +1562,8 @@ public class PriroRelUI extends javax.swing.JFrame {
     String manufName="Holzworth";
     
     // special thread to collect information on attached ethernet devices
-    DeviceThread thread1;
-    CommandThread thread2;
+    DeviceThread deviceThread;
+    CommandThread commandThread;
     
     ChangeVariables cv;
     
@@ -1620,7 +1620,7 @@ public class PriroRelUI extends javax.swing.JFrame {
                         cv.setChangeLocateDevice(true);
                     }else if ( stop ){
                         break;
-                    }else if ( choosingDevice || thread2.commandThreadRunning ){
+                    }else if ( choosingDevice || commandThread.commandThreadRunning ){
                         continue;
                     }else if ( cv.getChangeLocateDevice() ){
                         // deviceThreadRunning makes CommandThread stand aside for the whole
@@ -1730,8 +1730,8 @@ public class PriroRelUI extends javax.swing.JFrame {
                 // interrupt during sleep, skips this cleanup because the catch below is empty.
                 cv.setChangeLocateDevice(false);
                 deviceThreadRunning=false;
-                thread1.stop= true;
-                thread1.interrupt();
+                deviceThread.stop= true;
+                deviceThread.interrupt();
             }catch(Exception ex){}
         }
     }
@@ -1770,8 +1770,8 @@ public class PriroRelUI extends javax.swing.JFrame {
                     
                     
                     if(dt.isValidDevice()){
-                        if ( thread1.deviceThreadRunning ||
-                                thread1.choosingDevice || commandThreadRunning ){
+                        if ( deviceThread.deviceThreadRunning ||
+                                deviceThread.choosingDevice || commandThreadRunning ){
                             continue;
                         }
                         // Marks this thread busy, so DeviceThread's locate and poll branches skip
@@ -1818,8 +1818,8 @@ public class PriroRelUI extends javax.swing.JFrame {
                 // As in DeviceThread, this cleanup runs only when the loop ends normally, not
                 // after an exception.
                 commandThreadRunning=false;
-                thread2.stop= true;
-                thread2.interrupt();
+                commandThread.stop= true;
+                commandThread.interrupt();
             }catch(Exception ex){}
         }
     }
@@ -1835,7 +1835,7 @@ public class PriroRelUI extends javax.swing.JFrame {
     private void setDeviceName(String buttonString){
         getSerialNumberBox(buttonString);
         deviceNameLabel.setText(buttonString);
-        thread1.choosingDevice=false;
+        deviceThread.choosingDevice=false;
         popupWindow.setVisible(false);
         if ( !TCPVALID ){
             invokeTCPErrorPopup();

@@ -25,13 +25,13 @@ class CloseProbe {
 
     private static void report(PriroRelUI ui) {
         try {
-            ui.thread1.join(3000);
-            ui.thread2.join(3000);
+            ui.deviceThread.join(3000);
+            ui.commandThread.join(3000);
         } catch (InterruptedException e) {
             return;
         }
         Socket socket = Driver.read(Driver.read(ui.jn, "tcpClient"), "tcpSocket");
-        System.out.println((ui.thread1.isAlive() || ui.thread2.isAlive() ? "threads running" : "threads stopped")
+        System.out.println((ui.deviceThread.isAlive() || ui.commandThread.isAlive() ? "threads running" : "threads stopped")
                 + ", socket " + (socket.isClosed() ? "closed" : "open"));
     }
 }

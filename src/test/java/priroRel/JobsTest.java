@@ -60,7 +60,7 @@ class JobsTest {
         assertNotNull(d.<JLabel>get("logoLabel").getIcon());
         assertNotNull(d.<JButton>get("locateDeviceButton").getIcon());
         assertNotNull(d.<JButton>get("searchIPButton").getIcon());
-        assertTrue(ui.thread1.isAlive() && ui.thread2.isAlive());
+        assertTrue(ui.deviceThread.isAlive() && ui.commandThread.isAlive());
     }
 
     @Test
