@@ -97,7 +97,7 @@ public class PriroRelUI extends javax.swing.JFrame {
      */
     private void initComponents() {
         popupWindow = new JFrame();
-        jPanel1 = new JPanel();
+        popupPanel = new JPanel();
         deviceButton1 = new RoundedButton("jbutton1");
         deviceButton2 = new RoundedButton("noFactoryButton");
         deviceButton3 = new RoundedButton("jButton3");
@@ -114,7 +114,7 @@ public class PriroRelUI extends javax.swing.JFrame {
         deviceButton14 = new RoundedButton("jButton14");
         deviceButton15 = new RoundedButton("jButton15");
         deviceButton16 = new RoundedButton("jButton16");
-        jLabel1 = new JLabel();
+        enterIPAddrLabel = new JLabel();
         ipAddrPanel = new RoundPain();
         ipAddrTextField = new JTextField();
         IPAddrQuestionButton = new JButton();
@@ -129,7 +129,7 @@ public class PriroRelUI extends javax.swing.JFrame {
         bgMain = new JPanel();
         ipAddrLabel = new JLabel();
         logoLabel = new JLabel();
-        jPanel3 = new JPanel();
+        deviceNamePanel = new JPanel();
         deviceNameLabel = new JLabel();
         locateDeviceButton = new JButton();
         selectDeviceLabel = new JLabel();
@@ -172,7 +172,7 @@ public class PriroRelUI extends javax.swing.JFrame {
         
         // Black background with white text. The button texts set below are placeholders that
         // setOneDeviceButton replaces before a list is shown.
-        jPanel1.setBackground(new Color(0, 0, 0));
+        popupPanel.setBackground(new Color(0, 0, 0));
         deviceButton1.setBackground(new Color(0, 0, 0));
         deviceButton1.setFont(setMyFont(10f));
         deviceButton1.setForeground(new Color(255, 255, 255));
@@ -284,10 +284,10 @@ public class PriroRelUI extends javax.swing.JFrame {
         deviceButton16.setBorder(null);
         deviceButton16.addActionListener(new ActionHandler(this));
         
-        jLabel1.setBackground(new Color(0, 0, 0));
-        jLabel1.setFont(setMyFont(12f));
-        jLabel1.setForeground(new Color(255, 255, 255));
-        jLabel1.setText("Enter IP Address");
+        enterIPAddrLabel.setBackground(new Color(0, 0, 0));
+        enterIPAddrLabel.setFont(setMyFont(12f));
+        enterIPAddrLabel.setForeground(new Color(255, 255, 255));
+        enterIPAddrLabel.setText("Enter IP Address");
         
         ipAddrPanel.setBackground(new Color(255, 255, 255));
         ipAddrTextField.setFont(setMyFont(12f));
@@ -333,13 +333,13 @@ public class PriroRelUI extends javax.swing.JFrame {
         searchIPButton.addActionListener(new ActionHandler(this));
         // Two columns of eight device buttons, 1-8 on the left and 9-16 on the right, with the IP
         // entry and SEARCH button beneath them.
-        GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
-        jPanel1.setLayout(jPanel1Layout);
-        jPanel1Layout.setHorizontalGroup(
-                jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-        .addGroup(jPanel1Layout.createSequentialGroup()
-            .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
+        GroupLayout popupPanelLayout = new GroupLayout(popupPanel);
+        popupPanel.setLayout(popupPanelLayout);
+        popupPanelLayout.setHorizontalGroup(
+                popupPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+        .addGroup(popupPanelLayout.createSequentialGroup()
+            .addGroup(popupPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                .addGroup(popupPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
                     .addComponent(deviceButton8, GroupLayout.DEFAULT_SIZE, 104, Short.MAX_VALUE)
                     .addComponent(deviceButton2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addComponent(deviceButton3, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
@@ -349,13 +349,13 @@ public class PriroRelUI extends javax.swing.JFrame {
                     .addComponent(deviceButton7, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addComponent(deviceButton1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 .addComponent(ipAddrPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                .addGroup(jPanel1Layout.createSequentialGroup()
-                    .addComponent(jLabel1, GroupLayout.PREFERRED_SIZE, 101, GroupLayout.PREFERRED_SIZE)
+                .addGroup(popupPanelLayout.createSequentialGroup()
+                    .addComponent(enterIPAddrLabel, GroupLayout.PREFERRED_SIZE, 101, GroupLayout.PREFERRED_SIZE)
                     .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                     .addComponent(IPAddrQuestionButton, GroupLayout.PREFERRED_SIZE, 15, GroupLayout.PREFERRED_SIZE)))
             .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
-            .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
+            .addGroup(popupPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                .addGroup(popupPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
                     .addComponent(deviceButton16, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addComponent(deviceButton15, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addComponent(deviceButton14, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
@@ -369,46 +369,46 @@ public class PriroRelUI extends javax.swing.JFrame {
                 );
         // One row per button pair, 1/9 through 8/16, then an 18-pixel gap before the IP search
         // row.
-        jPanel1Layout.setVerticalGroup(
-                jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-        .addGroup(jPanel1Layout.createSequentialGroup()
+        popupPanelLayout.setVerticalGroup(
+                popupPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+        .addGroup(popupPanelLayout.createSequentialGroup()
             .addContainerGap()
-            .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+            .addGroup(popupPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                 .addComponent(deviceButton1)
                 .addComponent(deviceButton9))
             .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-            .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+            .addGroup(popupPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                 .addComponent(deviceButton2)
                 .addComponent(deviceButton10))
             .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-            .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+            .addGroup(popupPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                 .addComponent(deviceButton3)
                 .addComponent(deviceButton11))
             .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-            .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+            .addGroup(popupPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                 .addComponent(deviceButton4)
                 .addComponent(deviceButton12))
             .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-            .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+            .addGroup(popupPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                 .addComponent(deviceButton5)
                 .addComponent(deviceButton13))
             .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-            .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+            .addGroup(popupPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                 .addComponent(deviceButton6)
                 .addComponent(deviceButton14))
             .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-            .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+            .addGroup(popupPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                 .addComponent(deviceButton7)
                 .addComponent(deviceButton15))
             .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-            .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+            .addGroup(popupPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                 .addComponent(deviceButton8, GroupLayout.PREFERRED_SIZE, 15, GroupLayout.PREFERRED_SIZE)
                 .addComponent(deviceButton16))
             .addGap(18, 18, 18)
-            .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addGroup(jPanel1Layout.createSequentialGroup()
-                    .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.TRAILING)
-                        .addComponent(jLabel1)
+            .addGroup(popupPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                .addGroup(popupPanelLayout.createSequentialGroup()
+                    .addGroup(popupPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
+                        .addComponent(enterIPAddrLabel)
                         .addComponent(IPAddrQuestionButton, GroupLayout.PREFERRED_SIZE, 15, GroupLayout.PREFERRED_SIZE))
                     .addGap(12, 12, 12)
                     .addComponent(ipAddrPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
@@ -419,11 +419,11 @@ public class PriroRelUI extends javax.swing.JFrame {
         popupWindow.getContentPane().setLayout(popupWindowLayout);
         popupWindowLayout.setHorizontalGroup(
                 popupWindowLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-        .addComponent(jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+        .addComponent(popupPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 );
         popupWindowLayout.setVerticalGroup(
                 popupWindowLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-        .addComponent(jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+        .addComponent(popupPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 );
         // Fixed 630 by 250 pixel help window that cannot be resized.
         IPAddrInfoWindow.setTitle("IP Address Information");
@@ -526,24 +526,24 @@ public class PriroRelUI extends javax.swing.JFrame {
         logoLabel = new JLabel(createImageIcon("eobjs/images/holzworth_logo.png", "XX"));
         logoLabel.setForeground(new Color(255, 255, 255));
         
-        jPanel3.setBorder(new KBorder());
-        jPanel3.setOpaque(false);
+        deviceNamePanel.setBorder(new KBorder());
+        deviceNamePanel.setOpaque(false);
         deviceNameLabel.setBackground(new Color(0, 0, 0));
         deviceNameLabel.setFont(setMyFont(14f));
         deviceNameLabel.setForeground(new Color(255, 255, 255));
         deviceNameLabel.setHorizontalAlignment(SwingConstants.CENTER);
         deviceNameLabel.setText("No Device Attached");
-        GroupLayout jPanel3Layout = new GroupLayout(jPanel3);
-        jPanel3.setLayout(jPanel3Layout);
-        jPanel3Layout.setHorizontalGroup(
-                jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-        .addGroup(jPanel3Layout.createSequentialGroup()
+        GroupLayout deviceNamePanelLayout = new GroupLayout(deviceNamePanel);
+        deviceNamePanel.setLayout(deviceNamePanelLayout);
+        deviceNamePanelLayout.setHorizontalGroup(
+                deviceNamePanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+        .addGroup(deviceNamePanelLayout.createSequentialGroup()
             .addContainerGap()
             .addComponent(deviceNameLabel, GroupLayout.PREFERRED_SIZE, 135, GroupLayout.PREFERRED_SIZE)
             .addContainerGap(22, Short.MAX_VALUE))
                 );
-        jPanel3Layout.setVerticalGroup(
-                jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+        deviceNamePanelLayout.setVerticalGroup(
+                deviceNamePanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
         .addComponent(deviceNameLabel, GroupLayout.DEFAULT_SIZE, 48, Short.MAX_VALUE)
                 );
         
@@ -728,7 +728,7 @@ public class PriroRelUI extends javax.swing.JFrame {
                             .addGroup(bgMainLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                 .addGroup(bgMainLayout.createSequentialGroup()
                                     .addGap(11, 11, 11)
-                                    .addComponent(jPanel3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                                    .addComponent(deviceNamePanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addGroup(bgMainLayout.createSequentialGroup()
                                     .addGap(43, 43, 43)
                                     .addComponent(selectDeviceLabel)))
@@ -752,7 +752,7 @@ public class PriroRelUI extends javax.swing.JFrame {
                     .addContainerGap()
                     .addComponent(selectDeviceLabel)
                     .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                    .addComponent(jPanel3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
+                    .addComponent(deviceNamePanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
             .addGroup(bgMainLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(bgMainLayout.createSequentialGroup()
                     .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
@@ -1508,9 +1508,9 @@ public class PriroRelUI extends javax.swing.JFrame {
     private JPanel ipAddrPanel1;
     private JTextField ipAddrTextBox;
     private JTextField ipAddrTextField;
-    private JLabel jLabel1;
-    private JPanel jPanel1;
-    private JPanel jPanel3;
+    private JLabel enterIPAddrLabel;
+    private JPanel popupPanel;
+    private JPanel deviceNamePanel;
     private JButton locateDeviceButton;
     private JLabel logoLabel;
     private JFrame popupWindow;
