@@ -152,7 +152,7 @@ public class PriroRelUI extends javax.swing.JFrame {
         // the locate button each time it opens.
         popupWindow.setTitle("Devices");
         popupWindow.setBounds(new Rectangle(0, 0, 275, 300));
-        popupWindow.setFont(setMyFont(12f));
+        popupWindow.setFont(getMyFont(12f));
         popupWindow.setIconImage(getFDImage());
         // When the popup loses focus, the main title and device label are refreshed from dt.
         popupWindow.addWindowFocusListener(new WindowFocusListener() {
@@ -174,77 +174,77 @@ public class PriroRelUI extends javax.swing.JFrame {
         // setOneDeviceButton replaces before a list is shown.
         popupPanel.setBackground(new Color(0, 0, 0));
         deviceButton1.setBackground(new Color(0, 0, 0));
-        deviceButton1.setFont(setMyFont(10f));
+        deviceButton1.setFont(getMyFont(10f));
         deviceButton1.setForeground(new Color(255, 255, 255));
         deviceButton1.setText("jButton1");
         deviceButton1.setBorder(null);
         deviceButton1.addActionListener(new ActionHandler(this));
         
         deviceButton2.setBackground(new Color(0, 0, 0));
-        deviceButton2.setFont(setMyFont(10f));
+        deviceButton2.setFont(getMyFont(10f));
         deviceButton2.setForeground(new Color(255, 255, 255));
         deviceButton2.setText("jButton2");
         deviceButton2.setBorder(null);
         deviceButton2.addActionListener(new ActionHandler(this));
         
         deviceButton3.setBackground(new Color(0, 0, 0));
-        deviceButton3.setFont(setMyFont(10f));
+        deviceButton3.setFont(getMyFont(10f));
         deviceButton3.setForeground(new Color(255, 255, 255));
         deviceButton3.setText("jButton3");
         deviceButton3.setBorder(null);
         deviceButton3.addActionListener(new ActionHandler(this));
         
         deviceButton4.setBackground(new Color(0, 0, 0));
-        deviceButton4.setFont(setMyFont(10f));
+        deviceButton4.setFont(getMyFont(10f));
         deviceButton4.setForeground(new Color(255, 255, 255));
         deviceButton4.setText("jButton4");
         deviceButton4.setBorder(null);
         deviceButton4.addActionListener(new ActionHandler(this));
         
         deviceButton5.setBackground(new Color(0, 0, 0));
-        deviceButton5.setFont(setMyFont(10f));
+        deviceButton5.setFont(getMyFont(10f));
         deviceButton5.setForeground(new Color(255, 255, 255));
         deviceButton5.setText("jButton5");
         deviceButton5.setBorder(null);
         deviceButton5.addActionListener(new ActionHandler(this));
         
         deviceButton6.setBackground(new Color(0, 0, 0));
-        deviceButton6.setFont(setMyFont(10f));
+        deviceButton6.setFont(getMyFont(10f));
         deviceButton6.setForeground(new Color(255, 255, 255));
         deviceButton6.setText("jButton6");
         deviceButton6.setBorder(null);
         deviceButton6.addActionListener(new ActionHandler(this));
         
         deviceButton7.setBackground(new Color(0, 0, 0));
-        deviceButton7.setFont(setMyFont(10f));
+        deviceButton7.setFont(getMyFont(10f));
         deviceButton7.setForeground(new Color(255, 255, 255));
         deviceButton7.setText("jButton7");
         deviceButton7.setBorder(null);
         deviceButton7.addActionListener(new ActionHandler(this));
         
         deviceButton8.setBackground(new Color(0, 0, 0));
-        deviceButton8.setFont(setMyFont(10f));
+        deviceButton8.setFont(getMyFont(10f));
         deviceButton8.setForeground(new Color(255, 255, 255));
         deviceButton8.setText("jButton8");
         deviceButton8.setBorder(null);
         deviceButton8.addActionListener(new ActionHandler(this));
         
         deviceButton9.setBackground(new Color(0, 0, 0));
-        deviceButton9.setFont(setMyFont(10f));
+        deviceButton9.setFont(getMyFont(10f));
         deviceButton9.setForeground(new Color(255, 255, 255));
         deviceButton9.setText("jButton9");
         deviceButton9.setBorder(null);
         deviceButton9.addActionListener(new ActionHandler(this));
         
         deviceButton10.setBackground(new Color(0, 0, 0));
-        deviceButton10.setFont(setMyFont(10f));
+        deviceButton10.setFont(getMyFont(10f));
         deviceButton10.setForeground(new Color(255, 255, 255));
         deviceButton10.setText("jButton10");
         deviceButton10.setBorder(null);
         deviceButton10.addActionListener(new ActionHandler(this));
         
         deviceButton11.setBackground(new Color(0, 0, 0));
-        deviceButton11.setFont(setMyFont(10f));
+        deviceButton11.setFont(getMyFont(10f));
         deviceButton11.setForeground(new Color(255, 255, 255));
         deviceButton11.setText("jButton11");
         deviceButton11.setBorder(null);
@@ -257,40 +257,40 @@ public class PriroRelUI extends javax.swing.JFrame {
         deviceButton12.addActionListener(new ActionHandler(this));
         
         deviceButton13.setBackground(new Color(0, 0, 0));
-        deviceButton13.setFont(setMyFont(10f));
+        deviceButton13.setFont(getMyFont(10f));
         deviceButton13.setForeground(new Color(255, 255, 255));
         deviceButton13.setText("jButton13");
         deviceButton13.setBorder(null);
         deviceButton13.addActionListener(new ActionHandler(this));
         
         deviceButton14.setBackground(new Color(0, 0, 0));
-        deviceButton14.setFont(setMyFont(10f));
+        deviceButton14.setFont(getMyFont(10f));
         deviceButton14.setForeground(new Color(255, 255, 255));
         deviceButton14.setText("jButton14");
         deviceButton14.setBorder(null);
         deviceButton14.addActionListener(new ActionHandler(this));
         
         deviceButton15.setBackground(new Color(0, 0, 0));
-        deviceButton15.setFont(setMyFont(10f));
+        deviceButton15.setFont(getMyFont(10f));
         deviceButton15.setForeground(new Color(255, 255, 255));
         deviceButton15.setText("jButton15");
         deviceButton15.setBorder(null);
         deviceButton15.addActionListener(new ActionHandler(this));
         
         deviceButton16.setBackground(new Color(0, 0, 0));
-        deviceButton16.setFont(setMyFont(10f));
+        deviceButton16.setFont(getMyFont(10f));
         deviceButton16.setForeground(new Color(255, 255, 255));
         deviceButton16.setText("jButton16");
         deviceButton16.setBorder(null);
         deviceButton16.addActionListener(new ActionHandler(this));
         
         enterIPAddrLabel.setBackground(new Color(0, 0, 0));
-        enterIPAddrLabel.setFont(setMyFont(12f));
+        enterIPAddrLabel.setFont(getMyFont(12f));
         enterIPAddrLabel.setForeground(new Color(255, 255, 255));
         enterIPAddrLabel.setText("Enter IP Address");
         
         ipAddrPanel.setBackground(new Color(255, 255, 255));
-        ipAddrTextField.setFont(setMyFont(12f));
+        ipAddrTextField.setFont(getMyFont(12f));
         ipAddrTextField.setBorder(null);
         ipAddrTextField.addKeyListener(new KeyAdapter() {
             public void keyPressed(KeyEvent evt) {
@@ -316,7 +316,7 @@ public class PriroRelUI extends javax.swing.JFrame {
         // instance.
         IPAddrQuestionButton = new JButton(createImageIcon("eobjs/images/butt_UP_Q-mark_15x15.png", "XX"));
         IPAddrQuestionButton.setBackground(Color.black);
-        IPAddrQuestionButton.setFont(setMyFont(10f));
+        IPAddrQuestionButton.setFont(getMyFont(10f));
         IPAddrQuestionButton.setBorder(null);
         IPAddrQuestionButton.addMouseListener(new PressReleaseMouseAdapter(this));
         IPAddrQuestionButton.addActionListener(new ActionHandler(this));
@@ -324,7 +324,7 @@ public class PriroRelUI extends javax.swing.JFrame {
         // modUpButtonsI was loaded by its field initializer before this method ran. If the image
         // is missing it is null and the button shows only its text.
         searchIPButton.setIcon(modUpButtonsI);
-        searchIPButton.setFont(setMyFont(18f));
+        searchIPButton.setFont(getMyFont(18f));
         searchIPButton.setText("SEARCH");
         searchIPButton.setBorder(null);
         // The text sits over the middle of the icon.
@@ -433,7 +433,7 @@ public class PriroRelUI extends javax.swing.JFrame {
         
         IPAddrInfoPanel.setBackground(Color.black);
         
-        IPAddrInfoLabel.setFont(setMyFont(15f));
+        IPAddrInfoLabel.setFont(getMyFont(15f));
         IPAddrInfoLabel.setForeground(Color.white);
         // HTML label with explicit BR tags, so the lines break where written and not by width.
         IPAddrInfoLabel.setText("<HTML>\n"+
@@ -476,7 +476,7 @@ public class PriroRelUI extends javax.swing.JFrame {
         tcpErrorWindow.setResizable(false);
         
         tcpErrorPanel.setBackground(Color.black);
-        tcpErrorLabel.setFont(setMyFont(15f));
+        tcpErrorLabel.setFont(getMyFont(15f));
         tcpErrorLabel.setForeground(Color.white);
         tcpErrorLabel.setText("<HTML>A socket could not be established with this device. <BR>"+
                 "Please check if any other applications might <BR>"+
@@ -518,7 +518,7 @@ public class PriroRelUI extends javax.swing.JFrame {
         });
         
         bgMain.setBackground(new Color(0, 0, 0));
-        ipAddrLabel.setFont(setMyFont(18f));
+        ipAddrLabel.setFont(getMyFont(18f));
         ipAddrLabel.setForeground(new Color(255, 255, 255));
         ipAddrLabel.setText("IP Address");
         
@@ -529,7 +529,7 @@ public class PriroRelUI extends javax.swing.JFrame {
         deviceNamePanel.setBorder(new KBorder());
         deviceNamePanel.setOpaque(false);
         deviceNameLabel.setBackground(new Color(0, 0, 0));
-        deviceNameLabel.setFont(setMyFont(14f));
+        deviceNameLabel.setFont(getMyFont(14f));
         deviceNameLabel.setForeground(new Color(255, 255, 255));
         deviceNameLabel.setHorizontalAlignment(SwingConstants.CENTER);
         deviceNameLabel.setText("No Device Attached");
@@ -557,21 +557,21 @@ public class PriroRelUI extends javax.swing.JFrame {
         locateDeviceButton.addActionListener(new ActionHandler(this));
         
         selectDeviceLabel.setBackground(new Color(0, 0, 0));
-        selectDeviceLabel.setFont(setMyFont(10f));
+        selectDeviceLabel.setFont(getMyFont(10f));
         selectDeviceLabel.setForeground(new Color(255, 255, 255));
         selectDeviceLabel.setHorizontalAlignment(SwingConstants.CENTER);
         selectDeviceLabel.setText("SELECTED DEVICE");
         
         staticIPRadio.setBackground(new Color(0, 0, 0));
         IPTypeButtonGroup.add(staticIPRadio);
-        staticIPRadio.setFont(setMyFont(14f));
+        staticIPRadio.setFont(getMyFont(14f));
         staticIPRadio.setForeground(new Color(255, 255, 255));
         staticIPRadio.setText("Static IP");
         staticIPRadio.addActionListener(new ActionHandler(this));
         
         dynamicIPRadio.setBackground(new Color(0, 0, 0));
         IPTypeButtonGroup.add(dynamicIPRadio);
-        dynamicIPRadio.setFont(setMyFont(14f));
+        dynamicIPRadio.setFont(getMyFont(14f));
         dynamicIPRadio.setForeground(new Color(255, 255, 255));
         // Dynamic is the initial choice until displayPresetValues shows a device's stored mode.
         dynamicIPRadio.setSelected(true);
@@ -582,7 +582,7 @@ public class PriroRelUI extends javax.swing.JFrame {
         ipAddrPanel1.setBorder(new KBorder2());
         
         ipAddrTextBox.setBackground(new Color(0, 0, 0));
-        ipAddrTextBox.setFont(setMyFont(15f));
+        ipAddrTextBox.setFont(getMyFont(15f));
         ipAddrTextBox.setForeground(new Color(255, 255, 255));
         ipAddrTextBox.setHorizontalAlignment(SwingConstants.CENTER);
         ipAddrTextBox.setBorder(null);
@@ -609,14 +609,14 @@ public class PriroRelUI extends javax.swing.JFrame {
             .addComponent(ipAddrTextBox, GroupLayout.DEFAULT_SIZE, 34, Short.MAX_VALUE))
                 );
         
-        gatewayLabel.setFont(setMyFont(18f));
+        gatewayLabel.setFont(getMyFont(18f));
         gatewayLabel.setForeground(new Color(255, 255, 255));
         gatewayLabel.setText("Gateway");
         gatewayPanel.setBackground(new Color(0, 0, 0));
         gatewayPanel.setBorder(new KBorder2());
         
         gatewayTextBox.setBackground(new Color(0, 0, 0));
-        gatewayTextBox.setFont(setMyFont(15f));
+        gatewayTextBox.setFont(getMyFont(15f));
         gatewayTextBox.setForeground(new Color(255, 255, 255));
         gatewayTextBox.setHorizontalAlignment(SwingConstants.CENTER);
         gatewayTextBox.setBorder(null);
@@ -639,14 +639,14 @@ public class PriroRelUI extends javax.swing.JFrame {
         .addGroup(gatewayPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addComponent(gatewayTextBox, GroupLayout.DEFAULT_SIZE, 34, Short.MAX_VALUE))
                 );
-        subnetLabel.setFont(setMyFont(18f));
+        subnetLabel.setFont(getMyFont(18f));
         subnetLabel.setForeground(new Color(255, 255, 255));
         subnetLabel.setText("Subnet");
         subnetPanel.setBackground(new Color(0, 0, 0));
         subnetPanel.setBorder(new KBorder2());
         
         subnetTextBox.setBackground(new Color(0, 0, 0));
-        subnetTextBox.setFont(setMyFont(15f));
+        subnetTextBox.setFont(getMyFont(15f));
         subnetTextBox.setForeground(new Color(255, 255, 255));
         subnetTextBox.setHorizontalAlignment(SwingConstants.CENTER);
         subnetTextBox.setBorder(null);
@@ -670,7 +670,7 @@ public class PriroRelUI extends javax.swing.JFrame {
             .addComponent(subnetTextBox, GroupLayout.DEFAULT_SIZE, 34, Short.MAX_VALUE))
                 );
         saveButton.setBackground(new Color(0, 0, 0));
-        saveButton.setFont(setMyFont(18f));
+        saveButton.setFont(getMyFont(18f));
         // The leading slash makes this path absolute. The relative "eobjs/..." paths used
         // elsewhere resolve against this class's package, priroRel, so both reach the same
         // image folder.
@@ -682,15 +682,15 @@ public class PriroRelUI extends javax.swing.JFrame {
         saveButton.addActionListener(new ActionHandler(this));
         
         statusLabel.setBackground(new Color(0, 0, 0));
-        statusLabel.setFont(setMyFont(14f));
+        statusLabel.setFont(getMyFont(14f));
         statusLabel.setForeground(new Color(255, 255, 255));
         
         settingsLabel.setBackground(new Color(0, 0, 0));
-        settingsLabel.setFont(setMyFont(20f));
+        settingsLabel.setFont(getMyFont(20f));
         settingsLabel.setForeground(new Color(255, 255, 255));
         settingsLabel.setText("Static Settings");
         currentIPLabel.setBackground(new Color(0, 0, 0));
-        currentIPLabel.setFont(setMyFont(12f));
+        currentIPLabel.setFont(getMyFont(12f));
         currentIPLabel.setForeground(new Color(255, 255, 255));
         // Device label, locate button and logo sit on top. Below them are the radio buttons with
         // the current IP, then the three label and field rows with Save beside them, and the
@@ -1012,12 +1012,12 @@ public class PriroRelUI extends javax.swing.JFrame {
      */
     private void searchIPButtonMousePressed(MouseEvent evt) {
         searchIPButton.setIcon(modDwnButtonsI);
-        searchIPButton.setFont(setMyFont(17f));
+        searchIPButton.setFont(getMyFont(17f));
     }
     
     private void searchIPButtonMouseReleased(MouseEvent evt) {
         searchIPButton.setIcon(modUpButtonsI);
-        searchIPButton.setFont(setMyFont(18f));
+        searchIPButton.setFont(getMyFont(18f));
         
     }
     
@@ -1038,12 +1038,12 @@ public class PriroRelUI extends javax.swing.JFrame {
     
     private void saveButtonMousePressed(MouseEvent evt) {
         saveButton.setIcon(modDwnButtonsI);
-        saveButton.setFont(setMyFont(17f));
+        saveButton.setFont(getMyFont(17f));
     }
     
     private void saveButtonMouseReleased(MouseEvent evt) {
         saveButton.setIcon(modUpButtonsI);
-        saveButton.setFont(setMyFont(18f));
+        saveButton.setFont(getMyFont(18f));
     }
     
     /**
@@ -1178,10 +1178,10 @@ public class PriroRelUI extends javax.swing.JFrame {
     
     /**
      * Loads the bundled TrueType font from the class path on every call and returns a copy at the
-     * requested point size. For example, setMyFont(18f) gives the 18-point face used for the field
+     * requested point size. For example, getMyFont(18f) gives the 18-point face used for the field
      * labels.
      */
-    private Font setMyFont( float amt ){
+    private Font getMyFont( float amt ){
         Font font;
         try (InputStream is =  getClass().getResourceAsStream("eobjs/font/ARLRDBD.TTF")) {
             font = Font.createFont(Font.TRUETYPE_FONT, is);
