@@ -62,8 +62,7 @@ public class TcpClient {
 					isOpen = false;
 					return;
 				}
-				if (tcpSocket.isConnected()) {
-				} else {
+				if (!tcpSocket.isConnected()) {
 					isOpen = false;
 				}
 				os = new DataOutputStream(tcpSocket.getOutputStream());
